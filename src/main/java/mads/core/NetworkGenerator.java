@@ -1,0 +1,5 @@
+package mads.core;
+
+public interface NetworkGenerator {
+	public ServiceNetworkFunction generateNetwork();
+}

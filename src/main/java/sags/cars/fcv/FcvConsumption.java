@@ -1,0 +1,51 @@
+package sags.cars.fcv;
+
+import java.util.ArrayList;
+
+import mads.core.ServiceFunction;
+import mads.servicefunctions.LogisticServiceFunction;
+
+/**
+* This service function represents fuel consumption (gasoline equivalent l/100km) for an optimistic FCV service.
+*/
+public class FcvConsumption extends mads.core.AServiceAgent {
+    public String getServiceName() {
+        return "FCV fuel consumption";
+    }
+    public String getDescription() {
+        return "Fuel consumption (gasoline equivalent l/100km) for an optimistic FCV";
+    }
+    public String getTimeRange() {
+        return "Any time range, but real data is only for 2000-2020. The rest is extension.";
+    }
+
+    public String[] getParameters() {
+        String[] parameters = {};
+        return parameters;
+    }
+    public String getReference() {
+        return "Own research + MIT's On the Road in 2020 + GM2002 www.lbst.de/gm-wtw + TANK_TO_WHEELS Report, may 2006";
+    }
+
+    /**
+     * validateParameters -- Validates the parameters
+     */
+    public String validateParameters(ArrayList parameterServiceFunctionsVector) {
+        String result = "";
+        return result;
+    }
+
+    /**
+     * setServiceFunctionValues -- will set the service function values
+     */
+    public void setServiceFunctionValues(ArrayList parameterServiceFunctionsVector, mads.core.ServiceFunction myServiceFunction) {
+      ServiceFunction sf =
+          new LogisticServiceFunction(
+          3.5922, 2.34465, 2011.29037, 4.46586);
+      for (int t = myServiceFunction.getBase();
+           t <= myServiceFunction.getBase() + myServiceFunction.getRange(); t++) {
+        myServiceFunction.setValue(t, sf.getValue(t));
+      }
+    }
+
+}

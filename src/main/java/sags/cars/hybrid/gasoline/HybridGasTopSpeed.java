@@ -1,0 +1,44 @@
+package sags.cars.hybrid.gasoline;
+
+import java.util.ArrayList;
+
+import mads.core.AServiceAgent;
+import mads.core.ServiceFunction;
+import mads.servicefunctions.LogisticServiceFunction;
+
+public class HybridGasTopSpeed extends AServiceAgent{
+
+	public String getServiceName(){
+		return "Gasoline Hybrid top speed";
+	}
+		
+	public String getDescription(){
+		return "Top speed (km/h) for a gasoline hybrid, similar to Toyota Prius";
+	}
+
+	public String getTimeRange(){
+		return "Any time range, but real data is only for 2000-2020. The rest is extension.";
+	}
+	
+	public String[] getParameters(){
+		String[] desc = {};
+		return desc;		
+	}
+
+	public String getReference(){
+		return "Own research + MIT's On the Road in 2020 + GM2002 www.lbst.de/gm-wtw + TANK_TO_WHEELS Report, may 2006";
+	}
+	
+        public String validateParameters(ArrayList parameterServiceFunctionsVector){
+				return "";
+        }
+        
+
+	public void setServiceFunctionValues(ArrayList parameterServiceFunctionsVector, ServiceFunction myServiceFunction){
+    		ServiceFunction sf = new LogisticServiceFunction(155.9,180,2000.38,0.24587);
+			for (int t = myServiceFunction.getBase(); t<=myServiceFunction.getBase()+myServiceFunction.getRange(); t++)
+				myServiceFunction.setValue(t,sf.getValue(t));	
+	
+	}
+
+}

@@ -1,0 +1,67 @@
+package sags.coefs.cars.avid;
+
+import java.util.ArrayList;
+
+import mads.core.AServiceAgent;
+import mads.core.ServiceFunction;
+import mads.servicefunctions.DiscountServiceFunction;
+
+public class EarlyAdopters_FuelCost extends AServiceAgent{
+
+	public String getServiceName(){
+		return "Valuation of car fuel cost, for early adopters";
+	}
+	
+	public String getDescription(){
+		return "The utility value, expressed in USD, of a increase of 1 cent per km, for the early adopters";
+	}
+
+	public String getTimeRange(){
+		return "Any time range";
+	}
+	
+	public String[] getParameters(){
+		String[] desc = {
+		"f in [0, 0.5] -> the place on the [early_adopters, early_buyers] segment, where the early buyers stand",
+		"d in [0, 1] -> Decay factor for the ealy adopters ",
+		"delay >= 0 -> Delay (in years) after which the decay starts"
+		};
+		return desc;		
+	}
+
+	public String getReference(){
+		return "ARGONNE's Advanced Vehicles Introduction Decisions (AVID)";
+	}
+
+        public String validateParameters(ArrayList parameterServiceFunctionsVector){
+			for (int t=base; t<base+range; t++){
+				if((((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t)<0)||(((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t)>0.5))
+							return ("The f parameter must be between 0 an 0.5");
+				else if((((ServiceFunction)parameterServiceFunctionsVector.get(1)).getValue(t)<0)||(((ServiceFunction)parameterServiceFunctionsVector.get(1)).getValue(t)>1))
+							return ("The decay factor d must be between 0 and 1");
+				else if(((ServiceFunction)parameterServiceFunctionsVector.get(2)).getValue(t)<0)
+							return ("The delay  must be positive");
+			}
+			return "";
+		}
+        
+
+	public void setServiceFunctionValues(ArrayList parameterServiceFunctionsVector, ServiceFunction myServiceFunction){
+		double Va = -2896.8192;
+		double Vm = -764.4384;
+		ServiceFunction f=((ServiceFunction)parameterServiceFunctionsVector.get(0));
+		ServiceFunction d=((ServiceFunction)parameterServiceFunctionsVector.get(1));
+		ServiceFunction delay=((ServiceFunction)parameterServiceFunctionsVector.get(2));
+		int dl = (int)Math.round(delay.getValue(0));
+		ServiceFunction decay = new DiscountServiceFunction(d, myServiceFunction.getBase());
+		for (int t = myServiceFunction.getBase(); t<=myServiceFunction.getBase()+myServiceFunction.getRange(); t++){
+			double Vb = f.getValue(t)*(Va-Vm)+Vm;
+			if  ((t-myServiceFunction.getBase())>dl)
+				myServiceFunction.setValue(t, Vb + (Va-Vb)*decay.getValue(t-dl));
+			else 
+				myServiceFunction.setValue(t, Va);
+		}
+	
+	}
+
+}

@@ -1,0 +1,49 @@
+package sags.coefs.cars.avid;
+
+import java.util.ArrayList;
+
+import mads.core.AServiceAgent;
+import mads.core.ServiceFunction;
+
+public class EarlyBuyers_TopSpeed extends AServiceAgent {
+
+	public String getServiceName() {
+		return "Valuation of car's top speed, for the early buyers";
+	}
+
+	public String getDescription() {
+		return "The utility value, expressed in USD, of a differnce of 1 km/h of the top speed, for the early buyers";
+	}
+
+	public String getTimeRange() {
+		return "Any time range";
+	}
+
+	public String[] getParameters() {
+		return new String[] { "f in [0, 0.5] -> the place on the [early_adopters, early_buyers] segment, where the early buyers stand" };
+	}
+
+	public String getReference() {
+		return "ARGONNE's Advanced Vehicles Introduction Decisions (AVID)";
+	}
+
+	public String validateParameters(ArrayList parameterServiceFunctionsVector) {
+		for (int t = base; t < base + range; t++) {
+			if (((ServiceFunction) parameterServiceFunctionsVector.get(0)).getValue(t) < 0.0
+					|| ((ServiceFunction) parameterServiceFunctionsVector.get(0)).getValue(t) > 0.5)
+				return "The f parameter must be between 0 an 0.5";
+		}
+		return "";
+	}
+
+	public void setServiceFunctionValues(ArrayList parameterServiceFunctionsVector, ServiceFunction myServiceFunction) {
+		double Va = 69.5935735;
+		double Vm = 15.09932;
+		ServiceFunction f = (ServiceFunction) parameterServiceFunctionsVector.get(0);
+		for (int t = myServiceFunction.getBase(); t <= myServiceFunction.getBase() + myServiceFunction.getRange(); t++) {
+			double Vb = f.getValue(t) * (Va - Vm) + Vm;
+			myServiceFunction.setValue(t, Vb);
+		}
+	}
+
+}
