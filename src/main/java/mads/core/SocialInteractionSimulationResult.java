@@ -185,7 +185,7 @@ public class SocialInteractionSimulationResult
         //create the service function to return
         ServiceFunction sf = new ServiceFunction(startTime,endTime-startTime);
         //assign values one time-step at a time
-        for (int t=startTime; t< endTime;t++)
+        for (int t=startTime; t<= endTime;t++)
         {
            //if we have the status for this time step
            if (times.contains(new Integer(t)))

@@ -144,7 +144,7 @@ public class SocialInteractionSimulationResultPlot extends JFrame {
 		
 	    btnBack.addActionListener(new ActionListener(){
 	    	public void actionPerformed(ActionEvent e) {
-				if(result.getPreviousTime(time)>0){
+				if(result.getPreviousTime(time)>=0){
 					time = result.getPreviousTime(time);
 					doReDraw();
 				}

@@ -10,7 +10,7 @@ import mads.plot.RasterPlot;
  * keep these information in mads.core.MapServiceFunction. 
  */
 public class Sample13_SimpleGIS {
-	String MAP_FILE = "/home/sampleuser/Desktop/jpnds10ag.asc"; 
+	String MAP_FILE = "data/jpnds10ag.asc"; 
 	
 	MapServiceFunction mapSF = new MapServiceFunction(2000,2030);
 	Raster raster = new ArcInfoASCIIGridReader().readFromFile(MAP_FILE);

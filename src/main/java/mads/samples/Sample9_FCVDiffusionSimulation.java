@@ -148,7 +148,7 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 		ServiceFunction sfAvidEarlyBuyers_FuelAvailability = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_FuelAvailability", fraction);
 		ServiceFunction sfAvidEarlyBuyers_FuelCost = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_FuelCost", fraction);
 		ServiceFunction sfAvidEarlyBuyers_Range = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_Range", fraction);
-		ServiceFunction sfAvidEarlyBuyers_TopSpeed = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_TopSpeed    ", fraction);
+		ServiceFunction sfAvidEarlyBuyers_TopSpeed = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_TopSpeed", fraction);
 	
 		// 3. Majority
 		ServiceFunction sfAvidMajority_Acceleration = findRemoteServiceFunction("sags.coefs.cars.avid.Majority_Acceleration", fraction, decay);
@@ -158,7 +158,7 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 		ServiceFunction sfAvidMajority_TopSpeed = findRemoteServiceFunction("sags.coefs.cars.avid.Majority_TopSpeed", fraction, decay);
 	
 		/** Other service functions **/
-		ServiceFunction sfC02Tax = findRemoteServiceFunction("sags.tax.co2.C02_Tax");
+		ServiceFunction sfC02Tax = findRemoteServiceFunction("sags.tax.co2.C02_tax");
 		ServiceFunction sfIncomeGenerator = findRemoteServiceFunction("sags.incomes.USA_HouseholdIncome_Generator");
 		
 		

@@ -1,6 +1,7 @@
 package mads.strategies;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -36,7 +37,7 @@ public class Minority extends Strategy {
 			} else map.put(i, 1 );
 		}
 
-		if (!minSet) min = 1;
+		min = (Integer) Collections.min(map.values());
 
 		it = map.keySet().iterator();
 		List<Integer> minList = new ArrayList<Integer>();

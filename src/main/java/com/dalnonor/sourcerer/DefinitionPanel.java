@@ -144,6 +144,8 @@ class DefinitionPanel extends JPanel {
 			public void caretUpdate(CaretEvent ce) {
 				File f = new File(infilePath.getText());
 				progressController.setNextEnabled(f.exists() &&f.isFile());
+				if (f.isFile())
+					previewImage.setFile(f);
 			}			
 		});
 
