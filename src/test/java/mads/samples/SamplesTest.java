@@ -9,15 +9,20 @@ import edu.uci.ics.jung.graph.Vertex;
 import edu.uci.ics.jung.visualization.VisualizationViewer;
 
 import java.awt.Button;
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 
 import mads.core.ASimulationAgent;
 import mads.core.ServiceFunction;
+import mads.plot.RasterPlot;
 import mads.servicefunctions.ConstantServiceFunction;
 import mads.servicefunctions.ErrorServiceFunction;
 
@@ -216,5 +221,15 @@ public class SamplesTest {
 		assertEquals("501", time.getText());
 		Gui.press(back);
 		assertEquals("500", time.getText());
+	}
+
+	@Test
+	public void simpleGisShowsTheMap() throws Exception {
+		launch("mads.samples.Sample13_SimpleGIS");
+		Container map = ((JFrame) Gui.waitFor("Raster test")).getContentPane();
+		BufferedImage image = new BufferedImage(map.getWidth(), map.getHeight(), BufferedImage.TYPE_INT_RGB);
+		map.printAll(image.getGraphics());
+		assertEquals("a NODATA cell", RasterPlot.NODATA_COLOR.getRGB(), image.getRGB(map.getWidth() - 2, 2));
+		assertTrue("the highest value is the lightest", new Color(image.getRGB(map.getWidth() / 2, map.getHeight() / 2)).getRed() > new Color(image.getRGB(2, 2)).getRed());
 	}
 }
