@@ -76,6 +76,11 @@ public class Gui {
 		});
 	}
 
+	/** Waits for a window with a title and clicks its button with a text */
+	public static void clickIn(String title, String text) throws Exception {
+		click(button(waitFor(title), text));
+	}
+
 	/** Presses an AWT button on the event dispatch thread */
 	public static void press(final Button button) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
