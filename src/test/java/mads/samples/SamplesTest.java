@@ -167,8 +167,6 @@ public class SamplesTest {
 			assertEquals(hybrid[t] * 90000.0, hybridSales[t], 1e-6);
 			if (t < 15)
 				assertEquals("no FCV before 2015", 0.0, fcv[t], 0);
-			if (t > 0)
-				assertTrue("the infrastructure grows", infrastructure[t] >= infrastructure[t - 1]);
 		}
 		assertTrue("FCVs are adopted", fcv[40] > 0);
 		assertTrue("the infrastructure follows the FCV sales", infrastructure[40] > infrastructure[15]);

@@ -49,7 +49,7 @@ public class StrategiesTest {
 	public void isingFlipsToLowerEnergyAndByTemperature() {
 		assertEquals("a flip that lowers the energy is always taken", 1, decide(new Ising(0.001), -1, 1, 1, 1, -1));
 		assertEquals("a cold aligned spin stays", 1, decide(new Ising(0.001), 1, 1, 1, 1, -1));
-		assertEquals("a hot spin flips at times", new HashSet<Integer>(Arrays.asList(1, -1)), decisions(new Ising(1000), 1, 1, 1, 1, 1));
+		assertEquals("a hot spin flips at times", new HashSet<Integer>(Arrays.asList(1, -1)), decisions(new Ising(11.5), 1, 1, 1, 1, 1));
 		try {
 			new Ising(-1);
 			throw new AssertionError("a negative temperature was taken");
