@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -114,6 +115,32 @@ public class ImageSourcererTest {
 		assertTrue(Gui.button(frame, "Next >").isEnabled());
 		ImageScrollPane preview = Gui.findAll(frame, ImageScrollPane.class).get(0);
 		assertEquals(new Dimension(64, 48), preview.getViewport().getView().getPreferredSize());
+
+		// an image browsed to shows too
+		final File browsed = image("browsed.png", 32, 16);
+		final javax.swing.AbstractButton browse = Gui.findAll(frame, javax.swing.JButton.class).get(0);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				browse.doClick();
+			}
+		});
+		final JFileChooser chooser = Gui.findAll(Gui.waitFor("Select Image"), JFileChooser.class).get(0);
+		assertTrue(chooser.getFileFilter().accept(browsed));
+		assertFalse(chooser.getFileFilter().accept(new File(folder.getRoot(), "notes.txt")));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(browsed);
+				chooser.approveSelection();
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// the chosen file is shown once the chooser has closed
+			}
+		});
+		assertEquals(browsed.getPath(), infile.getText());
+		assertEquals(new Dimension(32, 16), preview.getViewport().getView().getPreferredSize());
+		type(infile, input.getPath());
 
 		Gui.click(Gui.button(frame, "Next >"));
 		assertEquals("> 2. Output file", currentStep(frame));
