@@ -19,6 +19,9 @@ public class RasterPlot extends JFrame {
 
 	private Raster raster;
 
+	/** The lowest and the highest value of the cells with data */
+	private double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+
 	/**
 	 * Creates the plot frame and shows it
 	 * @param raster the raster to plot
@@ -27,6 +30,12 @@ public class RasterPlot extends JFrame {
 	public RasterPlot(Raster raster, String title) {
 		super(title);
 		this.raster = raster;
+		for (int row = 0; row < raster.getRows(); row++)
+			for (int col = 0; col < raster.getCols(); col++)
+				if (!raster.isNoData(row, col)) {
+					min = Math.min(min, raster.getValue(row, col));
+					max = Math.max(max, raster.getValue(row, col));
+				}
 		add(new JPanel() {
 			protected void paintComponent(Graphics g) {
 				super.paintComponent(g);
@@ -40,14 +49,6 @@ public class RasterPlot extends JFrame {
 
 	/** Paints the cells of the raster over an area of the given size */
 	private void paintRaster(Graphics g, int width, int height) {
-		double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-		for (int row = 0; row < raster.getRows(); row++)
-			for (int col = 0; col < raster.getCols(); col++)
-				if (!raster.isNoData(row, col)) {
-					min = Math.min(min, raster.getValue(row, col));
-					max = Math.max(max, raster.getValue(row, col));
-				}
-
 		for (int row = 0; row < raster.getRows(); row++)
 			for (int col = 0; col < raster.getCols(); col++) {
 				if (raster.isNoData(row, col))
