@@ -64,7 +64,7 @@ public class ComplexInteractionSimulation {
 				Supplier sup2 = it2.next();
 				if (sup1 != sup2) { // two different objects
 					if (sup1.equals(sup2))
-						new RuntimeException("The supplier names must be unique");
+						throw new RuntimeException("The supplier names must be unique");
 				}
 			}
 		}
@@ -79,7 +79,7 @@ public class ComplexInteractionSimulation {
 				Consumer con2 = it4.next();
 				if (con1 != con2) {
 					if (con1.equals(con2))
-						new RuntimeException("The consumer names must be unique");
+						throw new RuntimeException("The consumer names must be unique");
 				}
 			}
 		}

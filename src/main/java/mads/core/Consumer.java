@@ -200,7 +200,7 @@ public abstract class Consumer extends TradingEntity {
 			if (choiceHistory[time - 1] != null)
 				return choiceHistory[time - 1];
 			else
-				return "";
+				return initialChoice;
 		}
 		else if (time == 0)
 			return initialChoice;

@@ -143,5 +143,38 @@ public class ComplexInteractionSimulationTest {
 		assertEquals(-3 + 10 * 2 + 1000 * 0.5, me.evaluate(product("gasoline", quality), 3), 1e-9);
 		assertEquals(-3 + 10 * 2, me.evaluate(product("hybrid", quality), 3), 1e-9);
 		assertEquals(-Double.MAX_VALUE, me.evaluate(product("hybrid", quality), 101), 0);
+
+		// later in the run, neighbours that have not bought yet keep their initial choice
+		for (Object neighbour : neighbours)
+			((Consumer) neighbour).setTime(2001);
+		assertEquals(-3 + 10 * 2 + 1000 * 0.5, me.evaluate(product("gasoline", quality), 3), 1e-9);
+	}
+
+	@Test
+	public void suppliersAndConsumersThatCompareEqualAreRefused() {
+		Supplier gasoline = new VirtualSupplier("Gasoline Supplier", product("gasoline", NONE), new ConstantServiceFunction(5));
+		Supplier sameName = new VirtualSupplier("Gasoline Supplier", product("hybrid", NONE), new ConstantServiceFunction(4));
+		try {
+			run(consumers(10, 100, 0, null), gasoline, sameName);
+			throw new AssertionError("two suppliers of one name were taken");
+		}
+		catch (RuntimeException e) {
+			assertEquals("The supplier names must be unique", e.getMessage());
+		}
+
+		List<Consumer> named = new ArrayList<Consumer>();
+		for (int i = 0; i < 10; i++)
+			named.add(new NeighborhoodAwareAttributeValuatingConsumer(100, 1, new ServiceFunction[0], new String[0], null, new String[0], new int[0], NONE) {
+				public boolean equals(Object o) {
+					return o instanceof Consumer && name.equals(((Consumer) o).name);
+				}
+			});
+		try {
+			run(named, gasoline);
+			throw new AssertionError("two consumers of one name were taken");
+		}
+		catch (RuntimeException e) {
+			assertEquals("The consumer names must be unique", e.getMessage());
+		}
 	}
 }
