@@ -107,7 +107,7 @@ public class SimStatus
 	}
 
 	public int getNeighPercentInState(int state) {
-            return (int) Math.round(100.0 * getNeighCountInState(state) / allVertices.size());
+            return (int) Math.round(100.0 * getNeighCountInState(state) / myself.getNeighbors().size());
 	}
 
 	public Object getPropertiesForVertex(Vertex v) {

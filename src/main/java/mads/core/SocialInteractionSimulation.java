@@ -156,7 +156,11 @@ public class SocialInteractionSimulation{
             logger.fine("Current graph is: "+currGraph);
 
             //set the simulation status on the first vertex of the current graph
-            simStatus.setStatus((Vertex)(currGraph.getVertices().toArray())[0], currGraph.getVertices(), ((Vertex)(currGraph.getVertices().toArray())[0]).getNeighbors(), t);
+            Vertex first = (Vertex)(currGraph.getVertices().toArray())[0];
+            List<Integer> firstNeighStates = new ArrayList<Integer>();
+            for (Object neighbour : first.getNeighbors())
+                firstNeighStates.add(statesMap.get(neighbour));
+            simStatus.setStatus(first, currGraph.getVertices(), firstNeighStates, t);
 
             //BEFORE TIME-STEP
                strategy.before(t, simStatus);
@@ -251,7 +255,11 @@ public class SocialInteractionSimulation{
                     unprocList.add(new Integer(i));
 
             //set the simulation status on the first vertex of the current graph
-            simStatus.setStatus((Vertex)(currGraph.getVertices().toArray())[0], currGraph.getVertices(), ((Vertex)(currGraph.getVertices().toArray())[0]).getNeighbors(), t);
+            Vertex first = (Vertex)(currGraph.getVertices().toArray())[0];
+            List<Integer> firstNeighStates = new ArrayList<Integer>();
+            for (Object neighbour : first.getNeighbors())
+                firstNeighStates.add(statesMap.get(neighbour));
+            simStatus.setStatus(first, currGraph.getVertices(), firstNeighStates, t);
 
             //BEFORE TIME-STEP
              strategy.before(t, simStatus);

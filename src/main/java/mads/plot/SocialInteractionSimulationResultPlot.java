@@ -113,7 +113,6 @@ public class SocialInteractionSimulationResultPlot extends JFrame {
 		// create a zoom scroolPane for graph
 		GraphZoomScrollPane pane = new GraphZoomScrollPane( vv );
 		this.add( pane, BorderLayout.CENTER );
-		this.add( vv, BorderLayout.CENTER );  
 
 		
 		// set-up the renderer
@@ -170,8 +169,8 @@ public class SocialInteractionSimulationResultPlot extends JFrame {
 		ArchetypeGraph  graph = result.getNetwork(time);
 		Map statesMap = result.getState(time);
 
-		// create a circular layout and use it to create the Visualization Viewer
-		vv		= new VisualizationViewer(new CircleLayout((Graph)graph), pr);
+		// create a circular layout and show it in the Visualization Viewer
+		vv.setGraphLayout(new CircleLayout((Graph)graph));
 
 		// set-up the renderer
 		pr.setGraphLabelRenderer(new DefaultGraphLabelRenderer(java.awt.Color.cyan, java.awt.Color.cyan));

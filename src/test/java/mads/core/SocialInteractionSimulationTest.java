@@ -1,11 +1,24 @@
 package mads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import edu.uci.ics.jung.graph.ArchetypeGraph;
+import edu.uci.ics.jung.visualization.VisualizationViewer;
+
+import java.awt.Button;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
 
 import mads.networks.TwoDimLatticeGenerator;
+import mads.plot.SocialInteractionSimulationResultPlot;
 import mads.servicefunctions.ConstantServiceFunction;
 import mads.strategies.Ising;
 import mads.strategies.Majority;
@@ -14,6 +27,8 @@ import mads.strategies.PerturbedResponseDynamics;
 import mads.tools.init.RandomInitialState;
 
 import org.junit.Test;
+
+import testsupport.Gui;
 
 /**
  * Social interaction simulations on a toroidal 5x5 grid.
@@ -66,6 +81,47 @@ public class SocialInteractionSimulationTest {
 		Double[] weights = new Double[VERTICES];
 		Arrays.fill(weights, 1.0);
 		assertTrue(Arrays.equals(new double[] { 0.0, 0.0 }, run(new PerturbedResponseDynamics(50, none, none, strong, none), weights)));
+	}
+
+	@Test
+	public void neighbourPercentCountsOnlyTheNeighbours() {
+		final int[] highest = { 0 };
+		Strategy keep = new Strategy() {
+			public int decide(int state, List nStates, int currentTime, SimStatus simStatus) {
+				highest[0] = Math.max(highest[0], simStatus.getNeighPercentInState(-1));
+				return state;
+			}
+		};
+		new SocialInteractionSimulation(new TwoDimLatticeGenerator(5, true).generateNetwork(), keep, oneSpinDown(), null).runSequentialSweep(0, 0, 1);
+		assertEquals("one of the four neighbours is down", 25, highest[0]);
+	}
+
+	@Test
+	public void resultPlotShowsTheNetworkOfEachStep() throws Exception {
+		SocialInteractionSimulationResult result = new SocialInteractionSimulationResult();
+		ArchetypeGraph[] graphs = new ArchetypeGraph[2];
+		for (int t = 0; t < 2; t++) {
+			graphs[t] = new TwoDimLatticeGenerator(2 + t, false).generateNetwork().getNetwork(0);
+			Map<Object, Integer> states = new HashMap<Object, Integer>();
+			for (Object v : graphs[t].getVertices())
+				states.put(v, t);
+			result.addResult(graphs[t], states, t);
+		}
+		try {
+			new SocialInteractionSimulationResultPlot(result);
+			Window plot = Gui.waitFor("Network Simulation Result Plot");
+			Gui.press(Gui.findAll(plot, Button.class).get(1));
+			final VisualizationViewer shown = Gui.findAll(plot, VisualizationViewer.class).get(0);
+			assertSame(graphs[1], shown.getGraphLayout().getGraph());
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					shown.paint(new BufferedImage(shown.getWidth(), shown.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+				}
+			});
+		}
+		finally {
+			Gui.disposeAll();
+		}
 	}
 
 	@Test
