@@ -143,6 +143,14 @@ public class SamplesTest {
 	}
 
 	@Test
+	public void majorityValuesAsTheMajorityEndOfTheEarlyBuyersSegment() {
+		ServiceFunction atMajority = new ConstantServiceFunction(0);
+		for (String attribute : new String[] { "Acceleration", "FuelCost", "FuelAvailability", "Range", "TopSpeed" })
+			assertEquals(attribute, ASimulationAgent.findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_" + attribute, atMajority).getValue(2000),
+					ASimulationAgent.findRemoteServiceFunction("sags.coefs.cars.avid.Majority_" + attribute).getValue(2000), 1e-9);
+	}
+
+	@Test
 	public void unknownServiceAgentIsNamed() {
 		try {
 			ASimulationAgent.findRemoteServiceFunction("sags.NoSuchAgent");

@@ -34,7 +34,7 @@ public class Majority_FuelAvailability extends AServiceAgent {
      
   public void setServiceFunctionValues(ArrayList parameterServiceFunctionsVector, ServiceFunction myServiceFunction){
     for (int t=myServiceFunction.getBase(); t<=myServiceFunction.getBase()+myServiceFunction.getRange(); t++) { 
-      myServiceFunction.setValue(t,-75.0);
+      myServiceFunction.setValue(t,-17.7);
     }
   }
   
