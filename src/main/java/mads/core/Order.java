@@ -25,7 +25,7 @@ public class Order {
 
     public Order(Consumer consumer) {
         this.options = new ArrayList<SmallOrder>();
-        this.status = Order.STATUS_SATISFIED;
+        this.status = Order.STATUS_UNDECIDED;
         this.consumer = consumer;
     }
 

@@ -2,6 +2,7 @@ package mads.core;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -180,14 +181,12 @@ public class ServiceFunction implements Serializable
     
     public void saveToFile(int startTime, int endTime, String fileName) {
         File outputFile = new File(fileName);
-        try {
-            FileWriter out = new FileWriter(outputFile);
+        try (FileWriter out = new FileWriter(outputFile)) {
             for (int i=startTime; i<=endTime; i++) {
                 out.write(this.getValue(i)+"\n");
             }
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new RuntimeException("Could not save the service function to "+fileName+": "+e.getMessage(), e);
         }
     }
     
@@ -228,7 +227,7 @@ public class ServiceFunction implements Serializable
             if (this.getRange() != sf.getRange()) {
                 return false;
             }
-            for (int i=this.getBase(); i<this.getBase()+this.getRange(); i++) {
+            for (int i=this.getBase(); i<=this.getBase()+this.getRange(); i++) {
                 if (this.getValue(i) != sf.getValue(i)) {
                     return false;
                 }

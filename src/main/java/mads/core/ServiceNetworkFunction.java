@@ -9,7 +9,7 @@ import java.util.Map;
 
 import mads.plot.GraphPlot;
 
-public class ServiceNetworkFunction implements Serializable
+public class ServiceNetworkFunction implements Serializable, Cloneable
 {
 	protected String error = "";
 	public final static int MAX_RANGE = 10000;

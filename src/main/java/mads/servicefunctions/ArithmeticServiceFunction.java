@@ -54,7 +54,7 @@ public class ArithmeticServiceFunction extends ServiceFunction {
 	 * @return value
 	 */
 	public double getValue(int t) {
-		if (t >= 0 && t <= this.getBase() + this.getRange()) {
+		if (t >= this.getBase() && t <= this.getBase() + this.getRange()) {
 			if ("+".equals(operation)) {
 				return s1.getValue(t) + s2.getValue(t);
 			} else if ("-".equals(operation)) {

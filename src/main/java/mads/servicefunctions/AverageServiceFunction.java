@@ -44,7 +44,7 @@ public class AverageServiceFunction extends ServiceFunction {
 
 	public int getRange() {
 		for (int i=0; i<functions.length; i++)
-			if (functions[i].getRange() < range) range = functions[i].getRange();
+			range = Math.min(range, functions[i].getBase() + functions[i].getRange() - getBase());
 
 		return range;
 

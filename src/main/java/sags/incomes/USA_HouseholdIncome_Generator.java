@@ -44,11 +44,11 @@ public class USA_HouseholdIncome_Generator extends AServiceAgent {
         myServiceFunction.setBase(0);
         myServiceFunction.setRange(100);
 
-        myServiceFunction.setValue(1, 0.0);
-        myServiceFunction.setValue(2, 1000.0);
-        myServiceFunction.setValue(3, 2000.0);
-        myServiceFunction.setValue(4, 3000.0);
-        myServiceFunction.setValue(5, 4000.0);
+        myServiceFunction.setValue(0, 0.0);
+        myServiceFunction.setValue(1, 1000.0);
+        myServiceFunction.setValue(2, 2000.0);
+        myServiceFunction.setValue(3, 3000.0);
+        myServiceFunction.setValue(4, 4000.0);
         myServiceFunction.setValue(5, 5000.0);
         myServiceFunction.setValue(6, 6000.0);
         myServiceFunction.setValue(7, 7000.0);

@@ -85,7 +85,7 @@ public class ASteamBoiler_ElectricityCost
 	 */
 	public String validateParameters(
 			ArrayList parameterServiceFunctionsVector) {
-		for (int t = base; t < base + range; t ++) {
+		for (int t = base; t <= base + range; t ++) {
 			if (((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t) < 0) {
 				return "Electricity price must have only positive values";
 			}

@@ -90,7 +90,7 @@ public class AIndustrialCogeneration_ElectricityCost
 	 */
 	public String validateParameters(
 			ArrayList parameterServiceFunctionsVector) {
-		for (int t = base; t < base + range; t ++) {
+		for (int t = base; t <= base + range; t ++) {
 			if (((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t) < 0) {
 				return "Electricity price must have only pozitive values";
 			}

@@ -87,7 +87,7 @@ public class AIndustrialCogeneration_OpperatingCost
 	 */
 	public String validateParameters(
 			ArrayList parameterServiceFunctionsVector) {
-		for (int t = base; t < base + range; t ++) {
+		for (int t = base; t <= base + range; t ++) {
 			if (((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t) < 0) {
 				return "Fuel price must have only pozitive values";
 			}

@@ -33,7 +33,7 @@ public class EarlyAdopters_Price extends AServiceAgent{
 	}
 
         public String validateParameters(ArrayList parameterServiceFunctionsVector){
-			for (int t=base; t<base+range; t++){
+			for (int t=base; t<=base+range; t++){
 				if((((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t)<0)||(((ServiceFunction)parameterServiceFunctionsVector.get(0)).getValue(t)>0.5))
 							return ("The f parameter must be between 0 an 0.5");
 				else if((((ServiceFunction)parameterServiceFunctionsVector.get(1)).getValue(t)<0)||(((ServiceFunction)parameterServiceFunctionsVector.get(1)).getValue(t)>1))

@@ -28,7 +28,7 @@ public class EarlyBuyers_Price extends AServiceAgent {
 	}
 
 	public String validateParameters(ArrayList parameterServiceFunctionsVector) {
-		for (int t = base; t < base + range; t++) {
+		for (int t = base; t <= base + range; t++) {
 			if (((ServiceFunction) parameterServiceFunctionsVector.get(0)).getValue(t) < 0.0
 					|| ((ServiceFunction) parameterServiceFunctionsVector.get(0)).getValue(t) > 0.5)
 				return "The f parameter must be between 0 an 0.5";
