@@ -304,11 +304,13 @@ class DefinitionPanel extends JPanel {
 			packageTextField.setEnabled(false);
 		}
 		else if (step == 2) {
+			// propose the output file when coming from step 1, keep the chosen one when going back from step 3
+			if (infilePath.isEnabled())
+				outfilePath.setText(path2Source(infilePath.getText()));
 			infilePath.setEnabled(false);
 			outfilePath.setEnabled(true);
 			packageTextField.setEnabled(false);
 			outfileBrowseButton.setEnabled(true);
-			outfilePath.setText(path2Source(infilePath.getText()));
 		}
 		else if (step == 3) {
 			infilePath.setEnabled(false);
@@ -341,6 +343,9 @@ class DefinitionPanel extends JPanel {
 
 			
 		String className = stem.substring(0,1).toUpperCase() + stem.substring(1);
+		className = className.replaceAll("[^\\p{javaJavaIdentifierPart}]", "_");
+		if (!Character.isJavaIdentifierStart(className.charAt(0)))
+			className = "_" + className;
 		return className;
 	}
 	

@@ -197,7 +197,7 @@ public class ImageSourcerer {
 					
         ImageWriter.writeImage(className, packageName, infileName, outfileName);
       } catch (Exception e) {
-        reportError("An error occurred while trying to write the source file");
+        fatalError("An error occurred while trying to write the source file: " + e);
       }
     } else {
       try {
