@@ -9,7 +9,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Toolkit;
-import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -44,15 +43,14 @@ public class ImageSourcerer {
     // create the panels
     JPanel definitionPanel = new DefinitionPanel();
     JPanel westPanel = new JPanel(new BorderLayout());
-    JPanel progressPanel = new ProgressPanel();
+    ProgressPanel progressPanel = new ProgressPanel();
     JPanel imagePanel = new ImagePanel(WizardPicture.getImage());
-    JPanel eastPanel = new JPanel();
 
     westPanel.add("Center", progressPanel);
     westPanel.add("South", imagePanel);
     
     // the progressPanel listens for step changes of the definitionPanel
-    definitionPanel.addPropertyChangeListener((PropertyChangeListener)progressPanel);
+    definitionPanel.addPropertyChangeListener(progressPanel);
 
     contentPane.add("Center",  definitionPanel);
     contentPane.add("West",    westPanel);
