@@ -167,7 +167,7 @@ class DefinitionPanel extends JPanel {
 			}
 		});
 
-		outfileBrowseButton.addActionListener(new java.awt.event.ActionListener() {
+		outfileBrowseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				fileChooser.setFileFilter(outputFilter);	
 				int returnVal = fileChooser.showDialog(thisObject, "Save As");
@@ -327,15 +327,15 @@ class DefinitionPanel extends JPanel {
 	}
 
 	private String path2Source(String pathname) {
-		File filename = new File(pathname);
+		File file = new File(pathname);
 		String className = path2Class(pathname);
-		File OutputFile = new File(filename.getParent(), className + ".java");
-		return OutputFile.getPath();
+		File outputFile = new File(file.getParent(), className + ".java");
+		return outputFile.getPath();
 	}
 	
 	private String path2Class(String pathname) {
-		File filename = new File(pathname);
-		String name = filename.getName();
+		File file = new File(pathname);
+		String name = file.getName();
 		String stem = name;
 		int suffixPos = name.lastIndexOf(".");
 		if (suffixPos > 0)

@@ -161,7 +161,7 @@ public class ImageSourcerer {
 
     boolean isRegistered = isRegistered();
     
-    final String SOURCE_SUBSCRIPT = ".java";
+    final String SOURCE_SUFFIX = ".java";
 
     if (args.length != 0) {
       if (args.length != 2 && args.length != 3) {
@@ -180,12 +180,12 @@ public class ImageSourcerer {
       String outfileName;
 
       String className = args[1];
-      if (className.endsWith(SOURCE_SUBSCRIPT)) {
+      if (className.endsWith(SOURCE_SUFFIX)) {
         outfileName = className;
-        className = outfileName.substring(0, outfileName.length() - SOURCE_SUBSCRIPT.length());
+        className = outfileName.substring(0, outfileName.length() - SOURCE_SUFFIX.length());
       }
       else
-        outfileName = className + SOURCE_SUBSCRIPT;
+        outfileName = className + SOURCE_SUFFIX;
 
       String packageName = "";
       try {
