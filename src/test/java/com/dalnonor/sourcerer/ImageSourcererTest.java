@@ -11,16 +11,19 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
@@ -118,7 +121,7 @@ public class ImageSourcererTest {
 
 		// an image browsed to shows too
 		final File browsed = image("browsed.png", 32, 16);
-		final javax.swing.AbstractButton browse = Gui.findAll(frame, javax.swing.JButton.class).get(0);
+		final AbstractButton browse = Gui.findAll(frame, JButton.class).get(0);
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				browse.doClick();
@@ -154,7 +157,7 @@ public class ImageSourcererTest {
 		Gui.click(Gui.button(frame, "Next >"));
 		assertEquals("> 4. Finish", currentStep(frame));
 
-		final javax.swing.AbstractButton finish = Gui.button(frame, "Finish");
+		final AbstractButton finish = Gui.button(frame, "Finish");
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				finish.doClick();
@@ -212,7 +215,7 @@ public class ImageSourcererTest {
 	}
 
 	private static byte[] readAll(Process process) throws Exception {
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = process.getInputStream().read(buffer)) > 0;)
 			bytes.write(buffer, 0, n);
@@ -234,7 +237,7 @@ public class ImageSourcererTest {
 		type(Gui.findAll(dialog, JTextField.class).get(0), "ABC-DEF-GHI");
 		Gui.click(Gui.button(dialog, "OK"));
 		Window message = Gui.waitFor("Message");
-		assertEquals("Registration failed.", Gui.findAll(message, javax.swing.JOptionPane.class).get(0).getMessage());
+		assertEquals("Registration failed.", Gui.findAll(message, JOptionPane.class).get(0).getMessage());
 		Gui.click(Gui.button(message, "OK"));
 		Gui.clickIn("Product Registration", "Cancel");
 		register.join(10000);
