@@ -47,10 +47,10 @@ public class ComplexInteractionSimulationResult {
 	public SupplierRecord getSupplierRecord(String name) {
 
 		if (supRecordsMap.containsKey(name))
-			return (SupplierRecord) supRecordsMap.get(name);
+			return supRecordsMap.get(name);
 		else {
 			supRecordsMap.put(name, new SupplierRecord());
-			return (SupplierRecord) supRecordsMap.get(name);
+			return supRecordsMap.get(name);
 		}
 	}
 

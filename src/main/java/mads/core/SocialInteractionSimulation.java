@@ -142,7 +142,7 @@ public class SocialInteractionSimulation{
         }
 
         // store the initial graph and states in the result
-        result.addResult((ArchetypeGraph)serviceNetworkFunction.getNetwork(startTime), statesMap, startTime);
+        result.addResult(serviceNetworkFunction.getNetwork(startTime), statesMap, startTime);
 
 
         //START SIMULATION TIME LOOP
@@ -235,7 +235,7 @@ public class SocialInteractionSimulation{
         }
 
         // store the initial graph and states in the result
-        result.addResult((ArchetypeGraph)serviceNetworkFunction.getNetwork(startTime), statesMap, startTime);
+        result.addResult(serviceNetworkFunction.getNetwork(startTime), statesMap, startTime);
 
 
         //START SIMULATION TIME LOOP

@@ -86,8 +86,8 @@ public class PerturbedResponseDynamics extends Strategy {
 		int weight;
 
 		while(it.hasNext()) {
-			v = (Vertex) it.next();
-			vstate = ( ( (Integer) simStatus.getVertexState(v) ).intValue() );
+			v = it.next();
+			vstate = simStatus.getVertexState(v);
 			weight = ( ( (Double) simStatus.getPropertiesForVertex(v)).intValue() );
 			if (vstate == state) social_utility += weight * uSame.getValue(time);
 			else social_utility += weight * uDiff.getValue(time);
