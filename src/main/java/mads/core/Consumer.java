@@ -266,9 +266,6 @@ public abstract class Consumer extends TradingEntity {
 		/** Constructor */
 		public EvaluatedOffer(Offer offer) {
 			this.offer = offer;
-			if (name.equals("Early adopter")) {
-				int i = 0;
-			}
 			this.utility = evaluate(offer.getProduct(), offer.getPrice());
 		}
 

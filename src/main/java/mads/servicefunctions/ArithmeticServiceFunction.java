@@ -35,7 +35,6 @@ public class ArithmeticServiceFunction extends ServiceFunction {
 	public int getBase() {
 		assert s1.getBase() >= 0 && s2.getBase() >= 0;
 
-		double b = Math.max(s1.getBase(),s2.getBase());
 		return Math.max(s1.getBase(),s2.getBase());
 	}
 

@@ -25,7 +25,6 @@ public class Minority extends Strategy {
 		TreeMap map = new TreeMap();
 		Integer i,min=neighStates.size();
 		int aux;
-		boolean minSet=false;
 
 		while(it.hasNext()) {
 			i = (Integer) it.next();
@@ -33,7 +32,6 @@ public class Minority extends Strategy {
 				aux = ((Integer) map.get(i)).intValue() + 1;
 				if (aux < min.intValue()) min = aux;
 				map.put(i,aux);
-				minSet = true;
 			} else map.put(i, 1 );
 		}
 
