@@ -55,7 +55,7 @@ public class SocialInteractionSimulation{
     public SocialInteractionSimulation(ServiceNetworkFunction serviceNetworkFunction, Strategy strategy, int[] initialState, Object[] initialProperties) throws RuntimeException
     {
         // check if all the networks contain the same number of vertices
-        for (int t=0; t<10000;t++)
+        for (int t=0; t<ServiceNetworkFunction.MAX_RANGE;t++)
         {
             if ( serviceNetworkFunction.getNetwork(t).numVertices() != serviceNetworkFunction.getNetwork(t+1).numVertices() )
                 throw new RuntimeException("The number of vertices must be kept constant throughout the whole time span (time + "+t+" != time "+(t+1)+")");

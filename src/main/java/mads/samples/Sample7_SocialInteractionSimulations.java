@@ -35,11 +35,11 @@ public class Sample7_SocialInteractionSimulations extends ASimulationAgent {
 		 * - Ising model, etc.
 		 */
 		
-		double Temperature = 100;
+		double temperature = 100;
 		int N = 10;
 		ServiceNetworkFunction snfGrid = new TwoDimLatticeGenerator(N, false).generateNetwork();
 		int[] initialState = RandomInitialState.generateArray(N*N, new int[]{-1,1}, new int[]{50,50});
-		Strategy isingStrategy = new Ising(100);
+		Strategy isingStrategy = new Ising(temperature);
 		
 		SocialInteractionSimulation isingSimulation = new SocialInteractionSimulation(snfGrid, isingStrategy, initialState, null);
 		

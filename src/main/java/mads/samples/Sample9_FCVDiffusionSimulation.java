@@ -39,7 +39,7 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 	final double RICH_TRSH = 48000;
 	
 	// rich vs very rich
-	final double VERYRICH_TRSH = 48000*2;
+	final double VERYRICH_TRSH = RICH_TRSH*2;
 	
 	// set the percentage of early adapters and early buyers that become
 	// regular customers
@@ -137,11 +137,11 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 		ServiceFunction sfAvidEarlyAdopters_Range = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyAdopters_Range", fraction, decay, delay);
 		ServiceFunction sfAvidEarlyAdopters_TopSpeed = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyAdopters_TopSpeed", fraction, decay, delay);
 	
-		sfAvidEarlyAdopters_Acceleration.setBase(2000);
-		sfAvidEarlyAdopters_FuelCost.setBase(2000);
-		sfAvidEarlyAdopters_FuelAvailability.setBase(2000);
-		sfAvidEarlyAdopters_Range.setBase(2000);
-		sfAvidEarlyAdopters_TopSpeed.setBase(2000);
+		sfAvidEarlyAdopters_Acceleration.setBase(START_YEAR);
+		sfAvidEarlyAdopters_FuelCost.setBase(START_YEAR);
+		sfAvidEarlyAdopters_FuelAvailability.setBase(START_YEAR);
+		sfAvidEarlyAdopters_Range.setBase(START_YEAR);
+		sfAvidEarlyAdopters_TopSpeed.setBase(START_YEAR);
 		
 		// 2. Early Buyers 
 		ServiceFunction sfAvidEarlyBuyers_Acceleration = findRemoteServiceFunction("sags.coefs.cars.avid.EarlyBuyers_Acceleration", fraction);
@@ -305,13 +305,13 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 		  .plot("New sales", "Gasoline-Hybrid vehicle adoption");
 		
 		sfFcvFuelAvailability.multiply(100.0)
-		 .plot(2000, 2040, "", "Hydrogen infrastructure development");
+		 .plot(START_YEAR, END_YEAR, "", "Hydrogen infrastructure development");
 	}
 	
 	class H2StationsSupplier extends ProductModifyingSupplier {
 		
 		private Supplier fcvSupplier;
-		private double[] infrastrHistory = new double[2041];
+		private double[] infrastrHistory = new double[END_YEAR + 1];
 		
 		public H2StationsSupplier(ServiceFunction sfH2Availability, Supplier fcvSupplier) {
 			super("H2InfrastructureSupplier", sfH2Availability);

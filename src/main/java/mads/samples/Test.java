@@ -43,7 +43,7 @@ public class Test extends ASimulationAgent{
 		netSim = new SocialInteractionSimulation(snf, strategy, initialState, null);
 		SocialInteractionSimulationResult netSimRes = netSim.runRandomized(START_TIME, END_TIME,STEP);
 		ServiceFunction sf = netSimRes.getStateEvolution(1);
-		sf.plot(0, 500, "Something", "Test Graphic");
+		sf.plot(START_TIME, END_TIME, "Something", "Test Graphic");
 		netSimRes.plot();
 	}
 }

@@ -12,7 +12,7 @@ import mads.core.ServiceFunction;
 public class AverageServiceFunction extends ServiceFunction {
 
 	ServiceFunction[] functions;
-	int base = 0, range = 10000;
+	int base = 0, range = MAX_RANGE;
 
 	/**
 	 * Constructor for a 1D array of service functions.
