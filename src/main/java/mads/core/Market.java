@@ -67,14 +67,14 @@ public class Market extends TradingEntity {
     public void doMatching() {
     	//TODO: work on this method to enable it to record not satisfied orders
         requestHistory[time] = new HashMap();
-        Iterator excI =
+        Iterator it =
                 orders.iterator();
-        while(excI.hasNext()){
-            Supplier s = ((Order) excI.next()).getOptionProdSupplier(0);
+        while(it.hasNext()){
+            Supplier s = ((Order) it.next()).getOptionProdSupplier(0);
             if(!requestHistory[time].containsKey(s)){
                 requestHistory[time].put(s, new Long(1));
             }else{
-                requestHistory[time].put(s, requestHistory[time].get((s))+1);
+                requestHistory[time].put(s, requestHistory[time].get(s)+1);
             }
         }
             

@@ -208,31 +208,31 @@ public class Sample9_FCVDiffusionSimulation extends ASimulationAgent {
 
 		Consumer[] consumers = new Consumer[N_CONSUMERS];
 		
-		GenCategAndIncome getCategAndIncome = new GenCategAndIncome(sfIncomeGenerator);
+		GenCategAndIncome categAndIncome = new GenCategAndIncome(sfIncomeGenerator);
 		for(int i=0;i<N_CONSUMERS;i++){
-			double income= getCategAndIncome.getIncome(i);
-			double categ = getCategAndIncome.getCateg(i);
+			double income= categAndIncome.getIncome(i);
+			double categ = categAndIncome.getCateg(i);
 			if(categ!=GROUP_MAJORITY) income=10000000;
 			
 			if(categ==GROUP_EARLY_ADOPTERS){
 				
-				ServiceFunction[] serviceFunctionsEarlyAdop_new = new ServiceFunction[]{
+				ServiceFunction[] serviceFunctionsEarlyAdop = new ServiceFunction[]{
 						sfAvidEarlyAdopters_Acceleration,
 						sfAvidEarlyAdopters_FuelCost, 
 						sfAvidEarlyAdopters_FuelAvailability, 
 						sfAvidEarlyAdopters_Range, sfAvidEarlyAdopters_TopSpeed
 				};
 				
-				String[] attributesEarlyAdop_new = new String[]{
+				String[] attributesEarlyAdop = new String[]{
             		"acceleration",
 					"consumption",
 					"fuelAvailability",
 					"range","top_speed"
 				};	
 
-				String[] aliasArray_new = new String[]{"fcv","hybrid"};
-				int[] statusArray_new = new int[]{-15, 0};
-				consumers[i] = new NeighborhoodAwareAttributeValuatingConsumer(income, 1, serviceFunctionsEarlyAdop_new, attributesEarlyAdop_new,null,aliasArray_new,statusArray_new,sfEarlyBuyers_Familiarity);
+				String[] aliasArray = new String[]{"fcv","hybrid"};
+				int[] statusArray = new int[]{-15, 0};
+				consumers[i] = new NeighborhoodAwareAttributeValuatingConsumer(income, 1, serviceFunctionsEarlyAdop, attributesEarlyAdop,null,aliasArray,statusArray,sfEarlyBuyers_Familiarity);
 				consumers[i].setName("Early adopter");
 			}else if(categ ==GROUP_EARLY_BUYERS){
 				ServiceFunction[] serviceFunctionsAvidEarBuyers = new ServiceFunction[]{
