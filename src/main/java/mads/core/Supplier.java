@@ -54,7 +54,7 @@ public abstract class Supplier extends TradingEntity{
 
     /**
      * Initialize the supplier parameters. Called by the doInit method of simulation object.
-     * @see Simulation
+     * @see ComplexInteractionSimulation
      */
     @Override
      public void doInit()

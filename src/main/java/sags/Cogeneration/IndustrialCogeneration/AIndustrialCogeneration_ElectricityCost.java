@@ -13,8 +13,8 @@ public class AIndustrialCogeneration_ElectricityCost
 	/**
 	 * A skeleton implementation of a service agent.
 	 * 
-	 * @see		mads.core.ServiceAgent
-	 * @see		mads.core.AgentFactory
+	 * @see		mads.core.AServiceAgent
+	 * @see		mads.core.ASimulationAgent#findRemoteServiceFunction
 	 */
 	public AIndustrialCogeneration_ElectricityCost( ) {
 		super();
@@ -42,7 +42,7 @@ public class AIndustrialCogeneration_ElectricityCost
 	 * Returns a description of the valid base and range.
 	 * 
 	 * @return		The time subrange.
-	 * @see			mads.core.ServiceAgent#getTimeRange
+	 * @see			mads.core.AServiceAgent#getTimeRange
 	 */
 	public String getTimeRange() {
 		return "Functions from any base year, for any time range";
@@ -52,7 +52,7 @@ public class AIndustrialCogeneration_ElectricityCost
 	 * Returns the parameter list.
 	 * 
 	 * @return		The arry containing the parameters.
-	 * @see			mads.core.ServiceAgent#getParameters
+	 * @see			mads.core.AServiceAgent#getParameters
 	 */
 	public String[] getParameters() {
 		return new String[] {
@@ -85,8 +85,8 @@ public class AIndustrialCogeneration_ElectricityCost
 	 * a message stating which is the invalid parameter.
 	 * 
 	 * @param	parameterServiceFunctionsVector		A vector whose elements are the parameter service functions.
-	 * @see		mads.core.ServiceAgent#setServiceFunctionValues
-	 * @see		mads.core.ServiceAgent#validateParameters
+	 * @see		mads.core.AServiceAgent#setServiceFunctionValues
+	 * @see		mads.core.AServiceAgent#validateParameters
 	 */
 	public String validateParameters(
 			ArrayList parameterServiceFunctionsVector) {
@@ -139,7 +139,7 @@ public class AIndustrialCogeneration_ElectricityCost
 	 * 
 	 * @param	parameterServiceFunctionsVector		A vector whose elements are the parameter service functions.
 	 * @param	myServiceFunction					The service function whose values will be set.
-	 * @see		mads.core.ServiceAgent#setServiceFunctionValues
+	 * @see		mads.core.AServiceAgent#setServiceFunctionValues
 	 */
 	public void setServiceFunctionValues(
 			ArrayList parameterServiceFunctionsVector, 
