@@ -31,8 +31,7 @@ public class FcvConsumption extends mads.core.AServiceAgent {
      * validateParameters -- Validates the parameters
      */
     public String validateParameters(ArrayList parameterServiceFunctionsVector) {
-        String result = "";
-        return result;
+        return "";
     }
 
     /**

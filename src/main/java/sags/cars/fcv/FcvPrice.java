@@ -28,8 +28,7 @@ public class FcvPrice extends mads.core.AServiceAgent {
      * validateParameters -- Validates the parameters
      */
     public String validateParameters(ArrayList parameterServiceFunctionsVector) {
-        String result = "";
-        return result;
+        return "";
     }
 
     /**
