@@ -157,10 +157,7 @@ public class SocialInteractionSimulation{
 
             //set the simulation status on the first vertex of the current graph
             Vertex first = (Vertex)(currGraph.getVertices().toArray())[0];
-            List<Integer> firstNeighStates = new ArrayList<Integer>();
-            for (Object neighbour : first.getNeighbors())
-                firstNeighStates.add(statesMap.get(neighbour));
-            simStatus.setStatus(first, currGraph.getVertices(), firstNeighStates, t);
+            simStatus.setStatus(first, currGraph.getVertices(), getNeighStates(first), t);
 
             //BEFORE TIME-STEP
                strategy.before(t, simStatus);
@@ -256,10 +253,7 @@ public class SocialInteractionSimulation{
 
             //set the simulation status on the first vertex of the current graph
             Vertex first = (Vertex)(currGraph.getVertices().toArray())[0];
-            List<Integer> firstNeighStates = new ArrayList<Integer>();
-            for (Object neighbour : first.getNeighbors())
-                firstNeighStates.add(statesMap.get(neighbour));
-            simStatus.setStatus(first, currGraph.getVertices(), firstNeighStates, t);
+            simStatus.setStatus(first, currGraph.getVertices(), getNeighStates(first), t);
 
             //BEFORE TIME-STEP
              strategy.before(t, simStatus);
@@ -300,6 +294,15 @@ public class SocialInteractionSimulation{
       return (runRandomized(startTime, endTime, serviceNetworkFunction.getNetwork(startTime).numVertices(), step));
     }
 
+    /* Returns the current states of the neighbours of a vertex */
+    private List<Integer> getNeighStates(Vertex vertex)
+    {
+        List<Integer> neighStates = new ArrayList<Integer>();
+        for (Object neighbour : vertex.getNeighbors())
+            neighStates.add(statesMap.get(neighbour));
+        return neighStates;
+    }
+
     /* Process the agent number <code> agent</code> for the current time-step <code>time</code>.
      *  Check if the decision time has been reached for this agent, if yes it updates its states accordingly, otherwise the agent maintains its state from the previous time-step.
      * @param time the current time-step
@@ -320,15 +323,8 @@ public class SocialInteractionSimulation{
 
         logger.fine("Selected agent/vertex (number "+ agent + ") is " + myself +". State is "+ myState);
 
-        Vertex neighbour;
         //get the neighbours states to pass to the decision method
-        List<Integer> neighStates = new ArrayList<Integer>();
-        Iterator it = myself.getNeighbors().iterator();
-        while (it.hasNext())
-        {
-            neighbour = (Vertex)it.next();
-            neighStates.add(statesMap.get(neighbour));
-        }
+        List<Integer> neighStates = getNeighStates(myself);
 
         logger.fine("The neighbours are : " + myself.getNeighbors() +". Their states are: "+ neighStates);
 
